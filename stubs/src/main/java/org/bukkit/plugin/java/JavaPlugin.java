@@ -1,0 +1,15 @@
+package org.bukkit.plugin.java;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+// Stand-in of the server API, written from the plug-in's calls: the base of a plug-in's main class.
+public abstract class JavaPlugin {
+
+    public void onEnable() {
+    }
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+}
