@@ -1,6 +1,7 @@
 package eu.torlarel;
 
 import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -18,6 +19,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Each click handler here sees every inventory click on the server. Each one filters by menu title
@@ -222,14 +224,18 @@ public class ClickListener implements Listener {
                 main.playerthrow.remove(sender);
                 String name = e.getMessage();
                 // This returns null when no online player matches. The null then throws at
-                // getLocation and lands in the catch below.
+                // getPlayer and lands in the catch below.
                 Player thrownPlayer = Bukkit.getServer().getPlayer(name);
+                thrownPlayer.getPlayer();
 
-                Location loc = thrownPlayer.getLocation();
-                // The target is raised 100 blocks, for example from y 64 to 164, and falls back
-                // down from there.
-                loc.setY(loc.getY() + 100);
-                thrownPlayer.teleport(loc);
+                // Chat is handled off the main thread, so the teleport is handed to it.
+                Bukkit.getScheduler().runTask(JavaPlugin.getPlugin(main.class), () -> {
+                    Location loc = thrownPlayer.getLocation();
+                    // The target is raised 100 blocks, for example from y 64 to 164, and falls back
+                    // down from there.
+                    loc.setY(loc.getY() + 100);
+                    thrownPlayer.teleport(loc);
+                });
 
                 sender.sendMessage("§cPlayer " + name + " got launched in the air");
             } else {
@@ -266,10 +272,9 @@ public class ClickListener implements Listener {
     }
 
     /**
-     * helpme is one static field shared by all senders. A newer name replaces an older one before
-     * the older sender has picked a sound.
+     * helpme holds the name each sender entered, so one sender's name never replaces another's.
      */
-    public static String helpme;
+    public static ConcurrentHashMap<Player, String> helpme = new ConcurrentHashMap<>();
     //If the player was waiting to enter a name open a inventory with sounds to choose from.
     @EventHandler
     public void clickonannoyplayeritem(AsyncPlayerChatEvent e) {
@@ -280,8 +285,8 @@ public class ClickListener implements Listener {
 
                 e.setCancelled(true);
                 main.soundannoy.remove(sender);
-                //give the static String name that we can combine over 2 methods!
-                helpme = e.getMessage();
+                //keep the sender's name that we can combine over 2 methods!
+                helpme.put(sender, e.getMessage());
                 // This lookup only checks that the target is online. clickonSound looks the name
                 // up again when a sound is picked.
                 Player annoyedPlayer = Bukkit.getServer().getPlayer(e.getMessage());
@@ -304,7 +309,8 @@ public class ClickListener implements Listener {
                 screamsound.setItemMeta(screamsoundMeta);
                 sounds.addItem(screamsound);
 
-                sender.openInventory(sounds);
+                // Chat is handled off the main thread, so the menu is opened there.
+                Bukkit.getScheduler().runTask(JavaPlugin.getPlugin(main.class), () -> sender.openInventory(sounds));
             } else {
                 System.out.println();
             }
@@ -322,11 +328,11 @@ public class ClickListener implements Listener {
         try {
 
             // The inner catch takes a missing item or an offline target. The outer one takes an
-            // IllegalArgumentException, which getPlayer can throw for a null name while helpme is
-            // still unset.
+            // IllegalArgumentException, which getPlayer can throw for a null name while helpme
+            // holds no name for this player.
             try {
                 //get the name from the former method
-                Player annoyedPlayer = Bukkit.getServer().getPlayer(helpme);
+                Player annoyedPlayer = Bukkit.getServer().getPlayer(helpme.get(p));
 
 
                 // The lookup above runs before this title check, so it runs on every inventory
@@ -336,11 +342,13 @@ public class ClickListener implements Listener {
                 }
 
                 if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§5Enderdragonsound")) {
+                    e.setCancelled(true);
                     //get the sound and play it to him!
                     annoyedPlayer.playSound(annoyedPlayer.getLocation(), Sound.ENDERDRAGON_DEATH, 3, 3);
                     p.closeInventory();
 
                 } else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cScreamsound")) {
+                    e.setCancelled(true);
                     //get the sound and play it to him!
                     annoyedPlayer.playSound(annoyedPlayer.getLocation(), Sound.ENDERMAN_SCREAM, 3, 3);
                     p.closeInventory();

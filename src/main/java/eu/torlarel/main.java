@@ -56,7 +56,7 @@ public class main extends JavaPlugin {
                 }
             }
 
-        return false;
+        return true;
     }//Close command-method
 
     private static void trollMenu(Player p) {

@@ -104,6 +104,7 @@ public class TrollTest {
         assertShown("Alice opens §5Choose the sound: 0 §5Enderdragonsound, 1 §cScreamsound");
         server.click(alice, 1);
         assertShown("Bob hears ENDERMAN_SCREAM at 0.0 64.0 0.0 volume 3.0 pitch 3.0");
+        assertEquals(2, count("Alice's click is cancelled")); // the sound item stays in the menu
     }
 
     @Test

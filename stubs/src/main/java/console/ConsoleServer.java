@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -29,6 +30,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 // Stand-in of the game server: loads one plug-in as a server does and plays the lines a user types on it.
@@ -39,6 +41,9 @@ public class ConsoleServer implements Server {
     private final PluginManager pluginManager = new PluginManager();
     private final CommandSender console = message -> show("to console: " + message);
     private final World world = new World();
+    private final Thread mainThread = Thread.currentThread();
+    private final List<Runnable> tasks = new ArrayList<>();
+    private final BukkitScheduler scheduler = (plugin, task) -> tasks.add(task);
     private final JavaPlugin plugin;
     private final Set<String> commands;
 
@@ -121,14 +126,17 @@ public class ConsoleServer implements Server {
         plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // shown to every online player unless a handler cancels it
+    // handled off the main thread and shown to every online player unless a handler cancels it; the
+    // tasks that the handlers hand to the scheduler then run on the main thread, as at the next tick
     public void chat(Player p, String text) {
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p, text);
-        if (!call(event, p.getName() + "'s chat line")) {
+        if (!CompletableFuture.supplyAsync(() -> call(event, p.getName() + "'s chat line")).join()) {
             for (Player all : players) {
                 show(all.getName() + " sees <" + p.getName() + "> " + text);
             }
         }
+        tasks.forEach(Runnable::run);
+        tasks.clear();
     }
 
     // raw slots below the open inventory's size are its own, the next 27 the main inventory, then the hotbar
@@ -193,6 +201,16 @@ public class ConsoleServer implements Server {
     @Override
     public CommandSender getConsoleSender() {
         return console;
+    }
+
+    @Override
+    public BukkitScheduler getScheduler() {
+        return scheduler;
+    }
+
+    @Override
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == mainThread;
     }
 
     @Override

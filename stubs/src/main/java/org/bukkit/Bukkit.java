@@ -6,6 +6,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 // Stand-in of the server API, written from the plug-in's calls: the static door to the running server.
 public final class Bukkit {
@@ -30,6 +31,14 @@ public final class Bukkit {
 
     public static Collection<Player> getOnlinePlayers() {
         return server.getOnlinePlayers();
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
+    }
+
+    public static boolean isPrimaryThread() {
+        return server.isPrimaryThread();
     }
 
     public static Inventory createInventory(Player owner, int size, String title) {

@@ -70,6 +70,7 @@ public class Player implements CommandSender {
     }
 
     public void openInventory(Inventory menu) {
+        sync("inventory open");
         open = menu;
         show(name + " opens " + menu);
     }
@@ -96,6 +97,7 @@ public class Player implements CommandSender {
     }
 
     public boolean teleport(Location to) {
+        sync("player teleport");
         location = to;
         show(name + " teleports to " + to);
         return true;
@@ -118,6 +120,13 @@ public class Player implements CommandSender {
             }
         }
         return block;
+    }
+
+    // the world may only change on the main thread
+    private static void sync(String what) {
+        if (!Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous " + what);
+        }
     }
 
     private static void show(String line) {
