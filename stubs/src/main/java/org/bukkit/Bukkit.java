@@ -37,10 +37,6 @@ public final class Bukkit {
         return server.getScheduler();
     }
 
-    public static boolean isPrimaryThread() {
-        return server.isPrimaryThread();
-    }
-
     public static Inventory createInventory(Player owner, int size, String title) {
         return new Inventory(owner, size, title);
     }

@@ -124,7 +124,7 @@ public class Player implements CommandSender {
 
     // the world may only change on the main thread
     private static void sync(String what) {
-        if (!Bukkit.isPrimaryThread()) {
+        if (!Bukkit.getServer().isPrimaryThread()) {
             throw new IllegalStateException("Asynchronous " + what);
         }
     }
