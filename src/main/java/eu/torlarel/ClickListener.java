@@ -272,9 +272,10 @@ public class ClickListener implements Listener {
     }
 
     /**
-     * helpme holds the name each sender entered, so one sender's name never replaces another's.
+     * soundTargets holds the name each sender entered, so one sender's name never replaces
+     * another's.
      */
-    public static ConcurrentHashMap<Player, String> helpme = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<Player, String> soundTargets = new ConcurrentHashMap<>();
     //If the player was waiting to enter a name open a inventory with sounds to choose from.
     @EventHandler
     public void clickonannoyplayeritem(AsyncPlayerChatEvent e) {
@@ -286,7 +287,7 @@ public class ClickListener implements Listener {
                 e.setCancelled(true);
                 main.soundannoy.remove(sender);
                 //keep the sender's name that we can combine over 2 methods!
-                helpme.put(sender, e.getMessage());
+                soundTargets.put(sender, e.getMessage());
                 // This lookup only checks that the target is online. clickonSound looks the name
                 // up again when a sound is picked.
                 Player annoyedPlayer = Bukkit.getServer().getPlayer(e.getMessage());
@@ -328,11 +329,11 @@ public class ClickListener implements Listener {
         try {
 
             // The inner catch takes a missing item or an offline target. The outer one takes an
-            // IllegalArgumentException, which getPlayer can throw for a null name while helpme
-            // holds no name for this player.
+            // IllegalArgumentException, which getPlayer can throw for a null name while
+            // soundTargets holds no name for this player.
             try {
                 //get the name from the former method
-                Player annoyedPlayer = Bukkit.getServer().getPlayer(helpme.get(p));
+                Player annoyedPlayer = Bukkit.getServer().getPlayer(soundTargets.get(p));
 
 
                 // The lookup above runs before this title check, so it runs on every inventory
