@@ -278,7 +278,7 @@ public class ClickListener implements Listener {
     public static ConcurrentHashMap<Player, String> soundTargets = new ConcurrentHashMap<>();
     //If the player was waiting to enter a name open a inventory with sounds to choose from.
     @EventHandler
-    public void clickonannoyplayeritem(AsyncPlayerChatEvent e) {
+    public void openSoundMenu(AsyncPlayerChatEvent e) {
         Player sender = e.getPlayer();
 
         try {
