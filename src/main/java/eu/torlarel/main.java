@@ -64,24 +64,24 @@ public class main extends JavaPlugin {
         Inventory menu = Bukkit.createInventory(p,9,"§5Troll Menu");
 
         //Create player vanish item (Barrier)
-        ItemStack Vanish = new ItemStack(Material.BARRIER, 1);
-        ItemMeta  VanishMeta = Vanish.getItemMeta();
+        ItemStack vanish = new ItemStack(Material.BARRIER, 1);
+        ItemMeta  vanishMeta = vanish.getItemMeta();
         //if player is in the vanish list than set in menu vanish on else vanish off
         if (!vanished.contains(p)) {
-            VanishMeta.setDisplayName("§cVanish off");
+            vanishMeta.setDisplayName("§cVanish off");
         } else {
-            VanishMeta.setDisplayName("§aVanish on");
+            vanishMeta.setDisplayName("§aVanish on");
         }
-        Vanish.setItemMeta(VanishMeta);
+        vanish.setItemMeta(vanishMeta);
         // addItem fills the first empty slot, so the items land in slots 0 to 4 in this order. The
         // handlers match by name, not by slot.
-        menu.addItem(Vanish);
+        menu.addItem(vanish);
 
         //create thors hammer item (Golden Axe)
         ItemStack hammer = new ItemStack(Material.GOLD_AXE, 1);
-        ItemMeta  HammerMeta = hammer.getItemMeta();
-        HammerMeta.setDisplayName("§6Thor's Hammer");
-        hammer.setItemMeta(HammerMeta);
+        ItemMeta  hammerMeta = hammer.getItemMeta();
+        hammerMeta.setDisplayName("§6Thor's Hammer");
+        hammer.setItemMeta(hammerMeta);
         menu.addItem(hammer);
 
         //create TNTRain item (TNT)
