@@ -103,7 +103,6 @@ public class main extends JavaPlugin {
         ItemMeta annoyPlayerMeta = annoyPlayer.getItemMeta();
         annoyPlayerMeta.setDisplayName("§5Annoy Player with Sounds");
         annoyPlayer.setItemMeta(annoyPlayerMeta);
-        annoyPlayer.setItemMeta(annoyPlayerMeta);
         menu.addItem(annoyPlayer);
 
         //open it
